@@ -165,7 +165,7 @@ public class IslandHeightSampler implements NoiseHeightSampler {
             );
             
             // Generator version 0 uses the legacy scale and depth options
-            if (this.generatorVersion == 0) {
+            if (this.generatorVersion == SettingTags.V0_INITIAL) {
                 oceanScale = this.oceanScale;
                 oceanDepth = this.oceanDepth;
             }
@@ -375,7 +375,7 @@ public class IslandHeightSampler implements NoiseHeightSampler {
     private int getOuterIslandRadius(Random random) {
         // A radius of 4 draws 1 to 3 below version 2 and 1 to 4 from version 2 on. The radius must
         // exceed the offset, or nextInt throws.
-        int offset = this.generatorVersion < 2 ? 1 : 0;
+        int offset = this.generatorVersion < SettingTags.V2_NEW_OUTER_ISLAND_RADIUS ? 1 : 0;
         
         return this.varyOuterIslandRadius ?
             random.nextInt(this.outerIslandRadius - offset) + 1 :
