@@ -362,14 +362,14 @@ public class IslandHeightSampler implements NoiseHeightSampler {
     private Random createRandom(final int regionX, final int regionZ) {
         Random random = new Random(this.seed);
         // Dividing by 2, multiplying by 2 and adding 1 forces each multiplier to be odd.
-        long randomLong0 = random.nextLong() / 2L * 2L + 1L;
-        long randomLong1 = random.nextLong() / 2L * 2L + 1L;
+        long multiplierX = random.nextLong() / 2L * 2L + 1L;
+        long multiplierZ = random.nextLong() / 2L * 2L + 1L;
         
         // The multiplications and the addition bind before the XOR; the int region coordinates are
         // widened to long.
-        long chunkSeed = regionX * randomLong0 + regionZ * randomLong1 ^ this.seed;
+        long regionSeed = regionX * multiplierX + regionZ * multiplierZ ^ this.seed;
         
-        return new Random(chunkSeed);
+        return new Random(regionSeed);
     }
     
     private int getOuterIslandRadius(Random random) {
