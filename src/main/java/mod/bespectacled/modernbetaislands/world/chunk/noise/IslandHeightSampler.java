@@ -291,9 +291,9 @@ public class IslandHeightSampler implements NoiseHeightSampler {
         final int chunkZ = z >> 4;
 
         // Get 64x64 chunk region.
-        final int regionX = chunkX >> 6;
         // Arithmetic shifts round toward negative infinity, so negative coordinates fall into the
         // correct region.
+        final int regionX = chunkX >> 6;
         final int regionZ = chunkZ >> 6;
         
         // Create new random per region
@@ -302,10 +302,10 @@ public class IslandHeightSampler implements NoiseHeightSampler {
         // This is to determine whether there is an outer island at all in the current region.
         if (random.nextInt(this.outerIslandChance) == 0) {
             // Pick a center on a 4-chunk grid near the middle of the region.
-            int centerChunkX = (regionX << 6) + 32 + (random.nextInt(9) << 2) - 16;
             // Offsets run from 16 to 48 chunks in steps of 4; for example, region 1 gives a center
             // chunk of 80 to 112. The order of random draws here (chance, X, Z, radius, type)
             // fixes island placement for a given seed, so reordering changes existing worlds.
+            int centerChunkX = (regionX << 6) + 32 + (random.nextInt(9) << 2) - 16;
             int centerChunkZ = (regionZ << 6) + 32 + (random.nextInt(9) << 2) - 16;
             
             int centerNoiseX = (centerChunkX << 4) / noiseSizeX;
