@@ -53,7 +53,7 @@ public class IslandMap {
         print("chunk 1000/0", sampler.sampleNoiseHeight(base, 1000 * noisePerChunk, 0, 0, 0, NOISE_SIZE, NOISE_SIZE));
     }
 
-    private static void print(String column, NoiseHeight height) {
-        System.out.printf("%s: scale %.4f, depth %.4f%n", column, height.scale, height.depth);
+    private static void print(String label, NoiseHeight height) {
+        System.out.printf("%s: scale %.4f, depth %.4f%n", label, height.scale, height.depth);
     }
 }
